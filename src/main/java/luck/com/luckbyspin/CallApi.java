@@ -41,7 +41,8 @@ public class CallApi {
             .build();
     public static final String SUCCESS_TAG = "SUCCESS";
     public static final String ERROR_TAG = "ERROR";
-    public static final String BASE_URL = "http://api.example/";
+    // The API base is the system property api.base, "http://api.example/" when it is not set.
+    public static final String BASE_URL = System.getProperty("api.base", "http://api.example/");
 
 
     Retrofit retrofit = new Retrofit.Builder()
