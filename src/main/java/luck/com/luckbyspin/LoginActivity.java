@@ -35,11 +35,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        // getString can return null. setDeviceId then stores the JSON text "null", which reads
-        // back as null.
+        // getString can return null. setDeviceId, called at login, then stores the JSON text
+        // "null", which reads back as null.
         android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        preference.setDeviceId(LoginActivity.this, android_id);
 
         checkLoginUser();
         login_button = findViewById(R.id.login_button);
@@ -71,7 +70,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void checkLoginUser() {
-        // A null result means no device ID has been stored yet.
+        // A null result means no device ID has been stored yet, so nobody has logged in here.
         if (preference.getDeviceID(LoginActivity.this) != null) {
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             // Removes this activity and those below it in the task, so Back does not come back to
@@ -85,6 +84,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void gotoMain() {
+        preference.setDeviceId(LoginActivity.this, android_id);
         Intent intent = new Intent(this, MainActivity.class);
         // This activity is not finished, so Back from MainActivity returns here.
         startActivity(intent);

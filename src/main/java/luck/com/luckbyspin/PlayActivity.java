@@ -2,6 +2,7 @@ package luck.com.luckbyspin;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -300,13 +301,15 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 .setPositiveBtnText("Ok")
                 .setNegativeBtnBackground("#FFA9A7A8")
                 .setGifResource(R.drawable.casino)
-                .isCancellable(true)
+                .isCancellable(false)
                 .OnPositiveClicked(new FancyGifDialogListener() {
                     @Override
                     public void OnClick() {
-                        // The applause sound is stopped on either button, and both buttons do the
-                        // same work: release touches, credit the win if live, then load an ad.
+                        // The applause sound is stopped and released on either button, and both
+                        // buttons do the same work: release touches, credit the win if live, then
+                        // load an ad. The dialog cannot be cancelled, so a button always runs.
                         mp.stop();
+                        mp.release();
                         unBlock();
                         if (isLive) {
                             setBalance();
@@ -319,6 +322,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void OnClick() {
                         mp.stop();
+                        mp.release();
                         unBlock();
                         if (isLive) {
                             setBalance();
@@ -450,7 +454,11 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 whatsappIntent.setPackage("com.whatsapp");
                 whatsappIntent.putExtra(Intent.EXTRA_TEXT, msg);
                 // The share text is msg. It stays null until saveMsg receives a non-null message.
-                startActivityForResult(whatsappIntent,1234);
+                try {
+                    startActivityForResult(whatsappIntent,1234);
+                } catch (ActivityNotFoundException e) {
+                    customToast("WhatsApp is not installed");
+                }
 
             }
         });

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +38,18 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void deviceWithAnIdGoesStraightToMain() {
+    public void deviceLoggedInOnceGoesStraightToMain() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
 
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull(shadowOf(first).getNextStartedActivity());
+        assertFalse(first.isFinishing());
+        ((CheckBox) first.findViewById(R.id.check)).setChecked(true);
+        first.findViewById(R.id.login_button).performClick();
+        assertEquals("device-1", new MyPreference().getDeviceID(first));
 
-        assertEquals("device-1", new MyPreference().getDeviceID(activity));
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

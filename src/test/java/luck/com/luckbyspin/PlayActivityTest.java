@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -179,6 +180,7 @@ public class PlayActivityTest {
 
         spinTo(5);
         Dialog won = ShadowDialog.getLatestDialog();
+        won.onBackPressed();
         assertTrue(won.isShowing());
         won.findViewById(android.R.id.button1).performClick();
 
@@ -211,6 +213,11 @@ public class PlayActivityTest {
             assertFalse(touchBlocked());
             View close = failure.findViewById(R.id.close_failure_dialog);
             assertEquals(View.GONE, close.getVisibility());
+
+            shadowOf(activity.getApplication()).checkActivities(true);
+            failure.findViewById(R.id.share).performClick();
+            assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+            shadowOf(activity.getApplication()).checkActivities(false);
 
             ShadowActivity.IntentForResult share = null;
             for (int i = 0; i < 100 && (share == null || share.intent.getStringExtra(Intent.EXTRA_TEXT) == null); i++) {
