@@ -75,28 +75,28 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
 
-        final LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        final LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
 
-        coins = (TextView) findViewById(R.id.coins);
-        chances = (TextView) findViewById(R.id.chances);
-        play_btn = (ImageView) findViewById(R.id.play_btn);
-        back = (ImageView) findViewById(R.id.back);
+        coins = findViewById(R.id.coins);
+        chances = findViewById(R.id.chances);
+        play_btn = findViewById(R.id.play_btn);
+        back = findViewById(R.id.back);
         MobileAds.initialize(this, getResources().getString(R.string.video_ad_unit));
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         MobileAds.initialize(this, getResources().getString(R.string.banner_ad_unit));
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         if(isLive)
         {
             coins.setText(myPreference.getTotalCount(this)+"");
         }
-        number = (TextView) findViewById(R.id.number);
-        switcher = (SwitchButton) findViewById(R.id.switch_button);
-        trial = (TextView) findViewById(R.id.trial);
+        number = findViewById(R.id.number);
+        switcher = findViewById(R.id.switch_button);
+        trial = findViewById(R.id.trial);
         trial.setTextColor(Color.parseColor("#0BDD1A"));
-        live = (TextView) findViewById(R.id.live);
+        live = findViewById(R.id.live);
         number.setOnClickListener(this);
         back.setOnClickListener(this);
 
@@ -120,7 +120,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        start = (Button) findViewById(R.id.start);
+        start = findViewById(R.id.start);
 
         LuckyItem luckyItem1 = new LuckyItem();
         luckyItem1.text = "1";
@@ -364,8 +364,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.success_dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        close_success_dialog = (Button) dialog.findViewById(R.id.close_success_dialog);
-        prize = (TextView) dialog.findViewById(R.id.prize);
+        close_success_dialog = dialog.findViewById(R.id.close_success_dialog);
+        prize = dialog.findViewById(R.id.prize);
         close_success_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -432,9 +432,9 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.failure_dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        close_failure_dialog = (Button) dialog.findViewById(R.id.close_failure_dialog);
-        share = (CardView) dialog.findViewById(R.id.share);
-        tv_share_count = (TextView) dialog.findViewById(R.id.tv_share_count);
+        close_failure_dialog = dialog.findViewById(R.id.close_failure_dialog);
+        share = dialog.findViewById(R.id.share);
+        tv_share_count = dialog.findViewById(R.id.tv_share_count);
         close_failure_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -474,7 +474,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.warning_dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ok = (Button) dialog.findViewById(R.id.ok);
+        ok = dialog.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -577,18 +577,18 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        one = (TextView) dialog.findViewById(R.id.one);
-        two = (TextView) dialog.findViewById(R.id.two);
-        three = (TextView) dialog.findViewById(R.id.three);
-        four = (TextView) dialog.findViewById(R.id.four);
-        five = (TextView) dialog.findViewById(R.id.five);
-        six = (TextView) dialog.findViewById(R.id.six);
-        seven = (TextView) dialog.findViewById(R.id.seven);
-        eight = (TextView) dialog.findViewById(R.id.eight);
-        nine = (TextView) dialog.findViewById(R.id.nine);
-        ten = (TextView) dialog.findViewById(R.id.ten);
-        eleven = (TextView) dialog.findViewById(R.id.eleven);
-        twelve = (TextView) dialog.findViewById(R.id.twelve);
+        one = dialog.findViewById(R.id.one);
+        two = dialog.findViewById(R.id.two);
+        three = dialog.findViewById(R.id.three);
+        four = dialog.findViewById(R.id.four);
+        five = dialog.findViewById(R.id.five);
+        six = dialog.findViewById(R.id.six);
+        seven = dialog.findViewById(R.id.seven);
+        eight = dialog.findViewById(R.id.eight);
+        nine = dialog.findViewById(R.id.nine);
+        ten = dialog.findViewById(R.id.ten);
+        eleven = dialog.findViewById(R.id.eleven);
+        twelve = dialog.findViewById(R.id.twelve);
 
         one.setOnClickListener(this);
         two.setOnClickListener(this);
