@@ -20,15 +20,13 @@ public class MyPreference {
 
     public User getUserLoginSharedPref(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        User obj;
         String json = sharedPreferences.getString("USER_LOGIN", null);
         Gson gson = new Gson();
         Type type = new TypeToken<User>() {
         }.getType();
         try {
             // A missing key gives a null json, which Gson turns into null, not an exception.
-            obj = gson.fromJson(json, type);
-            return obj;
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
@@ -45,7 +43,6 @@ public class MyPreference {
 
     public int getTotalCount(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int obj = 0;
         String json = sharedPreferences.getString("TOTAL_COUNT", null);
         Gson gson = new Gson();
         Type type = new TypeToken<Integer>() {
@@ -53,8 +50,7 @@ public class MyPreference {
         try {
             // For a missing key fromJson returns null, and unboxing it into int throws. The catch
             // below turns that into 0.
-            obj = gson.fromJson(json, type);
-            return obj;
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             return 0;
         }
@@ -70,15 +66,13 @@ public class MyPreference {
 
     public int getClickCounts(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int obj = 0;
         String json = sharedPreferences.getString("click_counts", null);
         Gson gson = new Gson();
         Type type = new TypeToken<Integer>() {
         }.getType();
         try {
             // Same as getTotalCount: a missing key or bad text yields 0.
-            obj = gson.fromJson(json, type);
-            return obj;
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             return 0;
         }
@@ -94,24 +88,22 @@ public class MyPreference {
 
     public String getDeviceID(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String obj;
         String json = sharedPreferences.getString("device_id", null);
         Gson gson = new Gson();
         Type type = new TypeToken<String>() {
         }.getType();
         try {
             // Returns null when the key is missing or the stored value was the JSON text "null".
-            obj = gson.fromJson(json, type);
-            return obj;
+            return gson.fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public void setDeviceId(Context context, String count) {
+    public void setDeviceId(Context context, String deviceId) {
         editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         Gson gson = new Gson();
-        String json = gson.toJson(count);
+        String json = gson.toJson(deviceId);
         editor.putString("device_id", json);
         editor.commit();
     }
