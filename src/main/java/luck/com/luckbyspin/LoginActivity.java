@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // The login button is shown only while the box is checked.
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton p1, boolean p2) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (check.isChecked()) {
                     login_button.setVisibility(View.VISIBLE);
                 }else {
@@ -95,8 +95,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         if (acct != null) {
             String personName = acct.getDisplayName();
-            String personGivenName = acct.getGivenName();
-            String personFamilyName = acct.getFamilyName();
             String personEmail = acct.getEmail();
             final String personId = acct.getId();
             Uri personPhoto = acct.getPhotoUrl();
@@ -106,7 +104,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             user.setEmail(personEmail);
             // A missing photo becomes the literal text "null", not an empty value.
             user.setProfileImageUrl(String.valueOf(personPhoto));
-            user.setUser_id(personId);
             // Saved before navigating, so MainActivity can already read the user.
             preference.setUserLoginSharedPref(LoginActivity.this, user);
 
