@@ -210,7 +210,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 // load is started.
                 if (numberSt.isEmpty()) {
                     showWarningdialog();
-                    loadAdd();
+                    loadAd();
                 } else {
                     // The persisted count runs from 0 to 10. Below 10 it goes up by one and the
                     // label shows what is left, for example 3 becomes 4 and "6" is shown. At 10 it
@@ -314,7 +314,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         if (isLive) {
                             setBalance();
                         }
-                        loadAdd();
+                        loadAd();
 
                     }
                 })
@@ -327,7 +327,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                         if (isLive) {
                             setBalance();
                         }
-                        loadAdd();
+                        loadAd();
                     }
                 })
                 .build();
@@ -338,7 +338,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private void loadAdd() {
+    private void loadAd() {
         mRewardedVideoAd.loadAd(getResources().getString(R.string.video_ad_unit),
                 new AdRequest.Builder().build());
     }
@@ -371,7 +371,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
 
                 dialog.dismiss();
-                loadAdd();
+                loadAd();
                 if (isLive) {
                     setBalance();
                 }
@@ -439,7 +439,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                loadAdd();
+                loadAd();
             }
         });
         dialog.show();
@@ -479,7 +479,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                loadAdd();
+                loadAd();
 
             }
         });
@@ -610,7 +610,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRewardedVideoAdLoaded() {
 
-        // Any rewarded video that finishes loading is shown at once. Since loadAdd runs after most
+        // Any rewarded video that finishes loading is shown at once. Since loadAd runs after most
         // dialogs close, an ad tends to follow each round.
         if (mRewardedVideoAd.isLoaded()) {
             mRewardedVideoAd.show();
